@@ -64,7 +64,7 @@ public class MSG {
 		case "baneofarthropods":
 		case "arthropods":
 		case "spiderdamage":
-			return "DAMAGE_ARTHORPODS";
+			return "DAMAGE_ARTHROPODS";
 		case "respiration":
 		case "waterbreathing":
 			return "OXYGEN";

@@ -1,0 +1,63 @@
+// Stand-in for the Spigot 1.8.8 server: loads the plug-ins from their jars and finds them by name
+package org.bukkit.plugin;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginManager {
+	private final File pluginsFolder;
+	private final List<JavaPlugin> plugins = new ArrayList<>();
+
+	public PluginManager(File pluginsFolder) {
+		this.pluginsFolder = pluginsFolder;
+	}
+
+	// Loads each jar (or classes folder) by its plugin.yml, then enables them. One class loader
+	// holds them all, so a plug-in sees another's classes.
+	public void load(File... jars) throws Exception {
+		URL[] urls = new URL[jars.length];
+		for (int i = 0; i < jars.length; i++)
+			urls[i] = jars[i].toURI().toURL();
+		ClassLoader loader = new URLClassLoader(urls, getClass().getClassLoader());
+		List<JavaPlugin> loaded = new ArrayList<>();
+		for (File jar : jars) {
+			URL base = jar.isDirectory() ? jar.toURI().toURL() : new URL("jar:" + jar.toURI() + "!/");
+			Map<String, Object> yml;
+			try (InputStream in = new URL(base, "plugin.yml").openStream()) {
+				yml = new Yaml().load(in);
+			}
+			String name = (String) yml.get("name");
+			JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
+			plugin.init(name, base, new File(pluginsFolder, name), (Map<?, ?>) yml.get("commands"));
+			loaded.add(plugin);
+		}
+		plugins.addAll(loaded);
+		for (JavaPlugin plugin : loaded)
+			plugin.onEnable();
+	}
+
+	public List<JavaPlugin> getPlugins() {
+		return plugins;
+	}
+
+	public JavaPlugin getPlugin(String name) {
+		for (JavaPlugin plugin : plugins) {
+			if (plugin.getName().equals(name))
+				return plugin;
+		}
+		return null;
+	}
+
+	public void disable() {
+		for (JavaPlugin plugin : plugins)
+			plugin.onDisable();
+	}
+}
