@@ -4,8 +4,20 @@ package org.bukkit;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class Console {
@@ -27,14 +39,14 @@ public class Console {
 			System.out.println("> " + line);
 			try {
 				console.run(line);
-			} catch (RuntimeException e) {
+			} catch (RuntimeException | InterruptedException e) {
 				System.out.println("Error: " + e);
 			}
 		}
 		console.server.pluginManager.disable();
 	}
 
-	public void run(String... lines) {
+	public void run(String... lines) throws InterruptedException {
 		for (String line : lines) {
 			String[] words = line.trim().split(" +");
 			if (words[0].endsWith(":") && words.length > 1 && words[1].startsWith("/")) {
@@ -51,6 +63,33 @@ public class Console {
 				break;
 			case "perm":
 				player(words[1]).permissions.add(words[2]);
+				break;
+			case "wait":
+				server.waitSeconds(Double.parseDouble(words[1]));
+				break;
+			case "kill":
+				player(words[1]).setHealth(0);
+				server.pluginManager.callEvent(new PlayerDeathEvent(player(words[1])));
+				break;
+			case "place":
+				fire(words[0], new BlockPlaceEvent(player(words[1])));
+				break;
+			case "break":
+				fire(words[0], new BlockBreakEvent(player(words[1])));
+				break;
+			case "drop":
+				fire(words[0], new PlayerDropItemEvent(player(words[1])));
+				break;
+			case "pickup":
+				fire(words[0], new PlayerPickupItemEvent(player(words[1])));
+				break;
+			case "shoot":
+				Arrow arrow = new Arrow();
+				arrow.setShooter(player(words[1]));
+				fire(words[0], new ProjectileLaunchEvent(arrow));
+				break;
+			case "attack":
+				fire(words[0], new EntityDamageByEntityEvent(player(words[1]), player(words[2])));
 				break;
 			case "look":
 				look(player(words[1]));
@@ -70,8 +109,20 @@ public class Console {
 		return player;
 	}
 
+	void fire(String verb, Event event) {
+		server.pluginManager.callEvent(event);
+		server.print(verb + (event.isCancelled() ? ": cancelled" : ": allowed"));
+	}
+
 	void look(Player player) {
-		server.print(player.getName() + " at " + player.getLocation());
+		List<String> hiddenFrom = new ArrayList<>();
+		for (Player other : Bukkit.getOnlinePlayers()) {
+			if (!other.canSee(player))
+				hiddenFrom.add(other.getName());
+		}
+		server.print(player.getName() + " at " + player.getLocation() + ", health " + player.getHealth() + ", "
+				+ player.getGameMode() + (player.isFlying() ? ", flying" : "") + ", hidden from " + hiddenFrom + ", title "
+				+ ((CraftPlayer) player).getHandle().playerConnection.shown.values());
 		for (int i = 0; i < 36; i++) {
 			ItemStack item = player.getInventory().getItem(i);
 			if (item != null)

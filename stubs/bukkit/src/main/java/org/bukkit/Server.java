@@ -1,4 +1,4 @@
-// Stand-in for the Spigot 1.8.8 server: its players, plug-ins, commands and the one flat world
+// Stand-in for the Spigot 1.8.8 server: its players, plug-ins, commands, ticks and the one flat world
 package org.bukkit;
 
 import java.io.File;
@@ -13,12 +13,16 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Server {
 	public final World world = new World();
 	public final ConsoleCommandSender console = new ConsoleCommandSender();
 	public final PluginManager pluginManager;
+	public final List<BukkitRunnable> tasks = new ArrayList<>();
+	public final List<RuntimeException> errors = new ArrayList<>();
 	final List<Player> players = new ArrayList<>();
+	private long tick;
 
 	public Server(File pluginsFolder) {
 		Bukkit.server = this;
@@ -29,6 +33,24 @@ public class Server {
 		Player player = new CraftPlayer(name, world.getSpawnLocation());
 		players.add(player);
 		return player;
+	}
+
+	public long getTick() {
+		return tick;
+	}
+
+	public void tick() {
+		tick++;
+		for (BukkitRunnable task : new ArrayList<>(tasks))
+			task.tick(tick);
+	}
+
+	// Ticks at 20 a second, each 50 ms of real time, as the plug-ins time themselves by the clock
+	public void waitSeconds(double seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 20; i++) {
+			Thread.sleep(50);
+			tick();
+		}
 	}
 
 	// Runs a command line, as typed by sender without its slash

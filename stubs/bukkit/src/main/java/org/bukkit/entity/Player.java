@@ -1,4 +1,4 @@
-// Stand-in for the Spigot 1.8.8 server: a player, with op flag, granted permissions and inventory
+// Stand-in for the Spigot 1.8.8 server: a player, with op flag, granted permissions, inventory, game mode, flight and whom he sees
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
@@ -18,6 +19,9 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	public final Set<String> permissions = new HashSet<>();
 	public final List<String> messages = new ArrayList<>();
 	private final PlayerInventory inventory = new PlayerInventory();
+	private GameMode gameMode = GameMode.SURVIVAL;
+	private boolean allowFlight, flying;
+	private final Set<Player> hidden = new HashSet<>();
 
 	public Player(String name, Location location) {
 		this.name = name;
@@ -50,5 +54,43 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 
 	public PlayerInventory getInventory() {
 		return inventory;
+	}
+
+	public GameMode getGameMode() {
+		return gameMode;
+	}
+
+	public void setGameMode(GameMode gameMode) {
+		this.gameMode = gameMode;
+	}
+
+	public boolean getAllowFlight() {
+		return allowFlight;
+	}
+
+	public void setAllowFlight(boolean allowFlight) {
+		this.allowFlight = allowFlight;
+	}
+
+	public boolean isFlying() {
+		return flying;
+	}
+
+	public void setFlying(boolean flying) {
+		this.flying = flying;
+	}
+
+	// Hides the other player from this one; a player is never hidden from himself
+	public void hidePlayer(Player other) {
+		if (other != this)
+			hidden.add(other);
+	}
+
+	public void showPlayer(Player other) {
+		hidden.remove(other);
+	}
+
+	public boolean canSee(Player other) {
+		return !hidden.contains(other);
 	}
 }

@@ -1,20 +1,26 @@
-// Stand-in for the Spigot 1.8.8 server: loads the plug-ins from their jars and finds them by name
+// Stand-in for the Spigot 1.8.8 server: loads the plug-ins from their jars, finds them by name and passes events to their listeners
 package org.bukkit.plugin;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class PluginManager {
 	private final File pluginsFolder;
 	private final List<JavaPlugin> plugins = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
 	public PluginManager(File pluginsFolder) {
 		this.pluginsFolder = pluginsFolder;
@@ -54,6 +60,26 @@ public class PluginManager {
 				return plugin;
 		}
 		return null;
+	}
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		for (Method method : listener.getClass().getMethods()) {
+			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1)
+				handlers.put(method, listener);
+		}
+	}
+
+	// Calls every handler that takes this event
+	public void callEvent(Event event) {
+		for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+			if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
+				try {
+					handler.getKey().invoke(handler.getValue(), event);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e.getCause());
+				}
+			}
+		}
 	}
 
 	public void disable() {
