@@ -18,6 +18,11 @@ public final class Bukkit {
 		return server.players;
 	}
 
+	// Every player who joined; none leaves here
+	public static OfflinePlayer[] getOfflinePlayers() {
+		return server.players.toArray(new OfflinePlayer[0]);
+	}
+
 	public static Player getPlayer(String name) {
 		for (Player player : server.players) {
 			if (player.getName().equalsIgnoreCase(name))

@@ -6,9 +6,14 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -128,5 +133,22 @@ public class Console {
 			if (item != null)
 				server.print("  slot " + i + ": " + item);
 		}
+		World world = server.world;
+		Map<Material, Integer> blocks = new TreeMap<>();
+		for (Map.Entry<Block, Material> block : world.types.entrySet()) {
+			if (block.getValue() != block.getKey().getGround())
+				blocks.merge(block.getValue(), 1, Integer::sum);
+		}
+		Map<EntityType, Integer> entities = new TreeMap<>();
+		List<String> names = new ArrayList<>();
+		for (Entity entity : world.entities) {
+			entities.merge(entity.getType(), 1, Integer::sum);
+			if (entity.getCustomName() != null)
+				names.add(entity.getCustomName());
+		}
+		server.print("  world: blocks " + blocks + ", entities " + entities + (names.isEmpty() ? "" : " named " + names));
+		server.print("  since the last look: effects " + world.effects + ", sounds " + world.sounds + ", explosions "
+				+ world.explosions + ", lightning " + world.lightning);
+		world.effects = world.sounds = world.explosions = world.lightning = 0;
 	}
 }

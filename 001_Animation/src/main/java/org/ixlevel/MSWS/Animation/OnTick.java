@@ -1015,7 +1015,7 @@ public class OnTick {
 									}
 
 									Location temp = lookAt(target.getLocation(), block.getLocation());
-									temp.setPitch(temp.getPitch() * -2);
+									temp.setPitch(temp.getPitch() * 2);
 									target.teleport(temp);
 
 									block.setData((byte) (block.getData() + 1));
@@ -1521,9 +1521,9 @@ public class OnTick {
 						if (stand == null)
 							break;
 
-						// The sword drops one block per second from the player's Y and is 10 below
-						// it at 10 s.
-						stand.teleport(new Location(pLoc.getWorld(), pLoc.getX(), pLoc.getY() - ((dur / 10000) * 10),
+						// The sword drops one block per second from 10 above the player's Y and
+						// reaches it at 10 s.
+						stand.teleport(new Location(pLoc.getWorld(), pLoc.getX(), pLoc.getY() + 10 - ((dur / 10000) * 10),
 								pLoc.getZ()));
 
 						if (dur > 10000)
@@ -1708,14 +1708,14 @@ public class OnTick {
 		}.runTaskTimer(Main.plugin, 0, 1);
 	}
 
-	// Returns seer with its direction set along the vector from target towards seer
+	// Returns seer with its direction set along the vector from seer towards target
 	Location lookAt(Location seer, Location target) {
 		if (seer == null || target == null) {
 			return null;
 		}
-		Vector dirBetweenLocations = target.toVector().subtract(seer.toVector()).multiply(-1);
+		Vector dirBetweenLocations = target.toVector().subtract(seer.toVector());
 		// setDirection changes seer and returns it, so callers that pass a live location get it
-		// changed. The direction is seer minus target, which points away from target.
+		// changed. The direction is target minus seer, which points toward target.
 		Location loc = seer.setDirection(dirBetweenLocations);
 		return loc;
 	}

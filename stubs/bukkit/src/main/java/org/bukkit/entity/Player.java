@@ -11,6 +11,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends LivingEntity implements CommandSender, OfflinePlayer {
@@ -54,6 +55,14 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 
 	public PlayerInventory getInventory() {
 		return inventory;
+	}
+
+	public ItemStack getItemInHand() {
+		return inventory.getItemInHand();
+	}
+
+	public void setItemInHand(ItemStack item) {
+		inventory.setItemInHand(item);
 	}
 
 	public GameMode getGameMode() {
