@@ -1647,8 +1647,13 @@ public class OnTick {
 						Location cLoc = (Location) pManager.getInfo(target, "creditLoc");
 						int credPos = (int) pManager.getInfo(target, "creditPos");
 
-						// One credit line every 2 s. credPos stays below credits.size(), so an
-						// empty list spawns nothing and never reaches the stop on the next lines.
+						// An empty list has no last line to stop on.
+						if (credits.isEmpty()) {
+							pManager.stopAnimation(target);
+							break;
+						}
+
+						// One credit line every 2 s, while credPos stays below credits.size().
 						if (setDelay(target, "lastCredit", 2000) && credPos < credits.size()) {
 							ArmorStand tempStand = (ArmorStand) target.getWorld()
 									.spawnEntity(cLoc.add(3, 0, 0), EntityType.ARMOR_STAND);
