@@ -32,14 +32,14 @@ public class MSG {
 		String res = "";
 		for (int i = 0; i < string.length(); i++) {
 			if (i > 0)
-				prevChar = new StringBuilder(String.valueOf(string.charAt(i - 1))).toString();
+				prevChar = String.valueOf(string.charAt(i - 1));
 			// Capitalizes any letter that follows a non-letter, including the first. For example,
 			// "DIAMOND_SWORD" becomes "Diamond_sword" and then "Diamond Sword" after the
 			// underscore replace.
 			if (!prevChar.matches("[a-zA-Z]")) {
-				res += new StringBuilder(String.valueOf(string.charAt(i))).toString().toUpperCase();
+				res += String.valueOf(string.charAt(i)).toUpperCase();
 			} else {
-				res += new StringBuilder(String.valueOf(string.charAt(i))).toString().toLowerCase();
+				res += String.valueOf(string.charAt(i)).toLowerCase();
 			}
 		}
 		// Underscores are swapped for spaces only after casing, so they still count as word breaks
@@ -48,8 +48,7 @@ public class MSG {
 	}
 
 	public void log(String msg) {
-		tell(Bukkit.getConsoleSender(),
-				new StringBuilder("[").append(Main.plugin.getDataFolder().getName()).append("] ").append(msg).toString());
+		tell(Bukkit.getConsoleSender(), "[" + Main.plugin.getDataFolder().getName() + "] " + msg);
 	}
 
 	// Maps a user-friendly enchantment alias to its internal name; unknown names are upper-cased
