@@ -1116,7 +1116,7 @@ public class OnTick {
 								// One timestamp covers all four blazes; each blaze fires one small
 								// fireball per 500 ms.
 								pManager.setInfo(target, "blazeLast", (double) System.currentTimeMillis());
-								Fireball ball = (Fireball) blaze.launchProjectile(SmallFireball.class);
+								Fireball ball = blaze.launchProjectile(SmallFireball.class);
 								ball.setShooter(blaze);
 							}
 						}
@@ -1188,7 +1188,7 @@ public class OnTick {
 							if (block.getType() == Material.AIR) {
 								block.setType(Material.SAPLING);
 								// A random sapling data value from 0 to 4.
-								block.setData((byte) (int) (Math.random() * 5));
+								block.setData((byte) (Math.random() * 5));
 								setToAir.add(block);
 							}
 							pManager.setInfo(target, "setToAir", setToAir);
@@ -1377,7 +1377,7 @@ public class OnTick {
 							Location tempLoc = ent.getLocation();
 							if (ent.getType() == EntityType.ARMOR_STAND) {
 								ArmorStand arm = ((ArmorStand) ent);
-								((ArmorStand) ent).setRightArmPose(arm.getRightArmPose().add(Math.random() / 10,
+								arm.setRightArmPose(arm.getRightArmPose().add(Math.random() / 10,
 										Math.random() / 10, Math.random() / 10));
 							}
 							// Teleporting each stand to its own location after the pose change.
@@ -1721,8 +1721,7 @@ public class OnTick {
 		Vector dirBetweenLocations = target.toVector().subtract(seer.toVector());
 		// setDirection changes seer and returns it, so callers that pass a live location get it
 		// changed. The direction is target minus seer, which points toward target.
-		Location loc = seer.setDirection(dirBetweenLocations);
-		return loc;
+		return seer.setDirection(dirBetweenLocations);
 	}
 
 	// True if no timestamp is stored under id, or more than delay ms have passed since it
