@@ -76,7 +76,7 @@ public class OnTick {
 							pManager.setInfo(target, "scaffoldSlot", target.getInventory().getHeldItemSlot());
 						}
 
-						if (setDelay(target, "lastScaffold", 75)) {
+						if (delayPassed(target, "lastScaffold", 75)) {
 							Location loc = target.getLocation().add(0, 1.2, 0);
 
 							// Pitch 90 looks straight down. Yaw is random in -180..180 on each
@@ -144,7 +144,7 @@ public class OnTick {
 							removeEntity = new ArrayList<>();
 
 						// At most three rising TNT are spawned, one every 100 ms or more.
-						if (setDelay(target, "lastTNT", 100) && removeEntity.size() < 3) {
+						if (delayPassed(target, "lastTNT", 100) && removeEntity.size() < 3) {
 							TNTPrimed tnt = (TNTPrimed) target.getWorld().spawnEntity(target.getLocation(),
 									EntityType.PRIMED_TNT);
 
@@ -257,7 +257,7 @@ public class OnTick {
 					case "meteor":
 						if (removeEntity == null)
 							removeEntity = new ArrayList<>();
-						if (setDelay(target, "lastMeteor", 200)) {
+						if (delayPassed(target, "lastMeteor", 200)) {
 							// Each step is 2 to 3 blocks, so about 4 fireballs per row and about
 							// 16 per volley fall from 20 blocks up.
 							for (double x = -5; x < 5; x += 2 + Math.random()) {
@@ -322,7 +322,7 @@ public class OnTick {
 
 						// A 50 ms delay is about one server tick, so this fires on nearly every
 						// tick.
-						if (setDelay(target, "lastTnt", 50) && radius > 0) {
+						if (delayPassed(target, "lastTnt", 50) && radius > 0) {
 							removeEntity.add(target.getWorld().spawnEntity(target.getLocation()
 									.add(Math.cos(tntI) * radius, 5, Math.sin(tntI) * radius), EntityType.PRIMED_TNT));
 
@@ -356,7 +356,7 @@ public class OnTick {
 
 						double rainbowLoc = pManager.getDouble(target, "rainbowLoc");
 
-						if (setDelay(target, "lastRainbow", 200) && dur < 9000) {
+						if (delayPassed(target, "lastRainbow", 200) && dur < 9000) {
 							// A random wool data value from 0 to 14. The same colour is used for
 							// the whole row of 11 blocks.
 							int rand = (int) Math.floor(Math.random() * 15);
@@ -385,7 +385,7 @@ public class OnTick {
 						if (removeEntity == null) {
 							removeEntity = new ArrayList<>();
 						}
-						if (setDelay(target, "lastTNT", 300) && dur < 5000) {
+						if (delayPassed(target, "lastTNT", 300) && dur < 5000) {
 							for (double i = 0; i < Math.PI * 2; i += 0.5) {
 								TNTPrimed tnt = (TNTPrimed) target.getWorld().spawnEntity(
 										target.getLocation().add(Math.sin(i), 0, Math.cos(i)), EntityType.PRIMED_TNT);
@@ -431,7 +431,7 @@ public class OnTick {
 						if (dur > 1000 && target.getWorld().getBlockAt(target.getLocation().subtract(0, 1, 0))
 								.getType().isSolid()) {
 
-							if (setDelay(target, "lastBlockFall", 300) && fallRadius < 5 && dur < 5500) {
+							if (delayPassed(target, "lastBlockFall", 300) && fallRadius < 5 && dur < 5500) {
 								for (int x = -fallRadius; x <= fallRadius; x++) {
 									for (int z = -fallRadius; z <= fallRadius; z++) {
 										if (x == 0 && z == 0)
@@ -512,7 +512,7 @@ public class OnTick {
 							((Skeleton) ent).setFireTicks(-20);
 						}
 
-						if (setDelay(target, "skeletonLast", 1000)) {
+						if (delayPassed(target, "skeletonLast", 1000)) {
 							for (Entity ent : removeEntity) {
 								((Skeleton) ent).setTarget(target);
 								((Skeleton) ent).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 9999, 100));
@@ -596,7 +596,7 @@ public class OnTick {
 									(int) Math.round((Math.random() * 10) - 5));
 						}
 
-						if (setDelay(target, "towerDelay", 500) && towerPos < 4) {
+						if (delayPassed(target, "towerDelay", 500) && towerPos < 4) {
 							int towerX = (int) pManager.getInfo(target, "tower" + towerPos + "X");
 							int towerZ = (int) pManager.getInfo(target, "tower" + towerPos + "Z");
 
@@ -697,7 +697,7 @@ public class OnTick {
 
 						double fireId = pManager.getDouble(target, "fireId");
 
-						if (setDelay(target, "lastFirework", 200)) {
+						if (delayPassed(target, "lastFirework", 200)) {
 							fireId += (0.2 + (dur / 10000));
 							for (int i = 0; i < 4; i++) {
 								wManager.randomFirework(
@@ -742,7 +742,7 @@ public class OnTick {
 
 						// The bounce interval grows slowly with time: 3000 + dur/100, which is
 						// 3050 ms at dur 5000.
-						if (setDelay(target, "lastSlime", 3000 + (dur / 100))) {
+						if (delayPassed(target, "lastSlime", 3000 + (dur / 100))) {
 							target.setVelocity(new Vector(0, 2, 0));
 							pManager.setInfo(target, "lastSlime", (double) System.currentTimeMillis());
 						}
@@ -773,7 +773,7 @@ public class OnTick {
 
 						// The gap between anvils shrinks as 1000 - dur/10, which is 500 ms at dur
 						// 5000. Spawning ends at 6 s.
-						if (anvilHeight > 0 && dur < 6000 && setDelay(target, "anvilLast", 1000 - dur / 10)) {
+						if (anvilHeight > 0 && dur < 6000 && delayPassed(target, "anvilLast", 1000 - dur / 10)) {
 							FallingBlock anvilBlock = target.getWorld().spawnFallingBlock(
 									target.getLocation().add(0, anvilHeight, 0), Material.ANVIL, (byte) 0);
 							anvilBlock.setDropItem(false);
@@ -801,7 +801,7 @@ public class OnTick {
 
 						int blockHeight = (int) pManager.getInfo(target, "blockWallHeight");
 
-						if (setDelay(target, "lastBlock", 100)) {
+						if (delayPassed(target, "lastBlock", 100)) {
 							if (blockHeight < 50) {
 								for (int x = -5; x <= 5; x++) {
 									for (int z = -5; z <= 5; z++) {
@@ -836,7 +836,7 @@ public class OnTick {
 
 						int rainHeight = (int) pManager.getInfo(target, "blockWallHeight");
 
-						if (setDelay(target, "lastBlock", 50)) {
+						if (delayPassed(target, "lastBlock", 50)) {
 							if (rainHeight < 50) {
 								for (int x = -5; x <= 5; x++) {
 									for (int z = -5; z <= 5; z++) {
@@ -996,7 +996,7 @@ public class OnTick {
 							pManager.setInfo(target, "setToAir", setToAir);
 						}
 
-						if (setDelay(target, "lastCake", 100) && dur > 1000) {
+						if (delayPassed(target, "lastCake", 100) && dur > 1000) {
 							// Blocks are removed from setToAir inside this for-each loop, so the
 							// loop must end right after a removal; the break below does that and
 							// avoids ConcurrentModificationException.
@@ -1108,7 +1108,7 @@ public class OnTick {
 							blaze.setHealth(10);
 						}
 
-						if (setDelay(target, "blazeLast", 500)) {
+						if (delayPassed(target, "blazeLast", 500)) {
 							for (int i = 0; i < bCount; i++) {
 								Blaze blaze = (Blaze) removeEntity.get(i);
 								blaze.teleport(lookAt(blaze.getLocation(), pLoc));
@@ -1133,7 +1133,7 @@ public class OnTick {
 						}
 
 						// A 5 ms delay is shorter than a tick, so three arrows spawn every tick.
-						if (setDelay(target, "arrowLast", 5)) {
+						if (delayPassed(target, "arrowLast", 5)) {
 							Arrow arrow = (Arrow) target.getWorld().spawnEntity(target.getLocation()
 									.add(Math.cos(dur / 200) * 3, 0, Math.sin(dur / 200) * 3), EntityType.ARROW);
 							arrow.setVelocity(new Vector(Math.cos(dur / 300) / 10, 2, Math.sin(dur / 300) / 10));
@@ -1175,11 +1175,11 @@ public class OnTick {
 						} else {
 							treeId = (int) Math.floor(Math.random() * 2);
 						}
-						Material leave;
+						Material log;
 						if (treeType) {
-							leave = Material.LOG;
+							log = Material.LOG;
 						} else {
-							leave = Material.LOG_2;
+							log = Material.LOG_2;
 						}
 
 						if (setToAir == null) {
@@ -1203,7 +1203,7 @@ public class OnTick {
 								for (int y = 0; y <= treeHeight; y++) {
 									Block block = target.getWorld().getBlockAt(target.getLocation().add(0, y, 0));
 									if (block.getType() == Material.AIR || block.getType() == Material.SAPLING) {
-										block.setType(leave);
+										block.setType(log);
 										block.setData((byte) treeId);
 										setToAir.add(block);
 									}
@@ -1278,7 +1278,7 @@ public class OnTick {
 						}
 						int pos = (int) pManager.getInfo(target, "colorLoc");
 
-						if (setDelay(target, "lastColor", 200)) {
+						if (delayPassed(target, "lastColor", 200)) {
 							for (Block block : setToAir) {
 								block.setType(Material.STAINED_GLASS);
 								block.setData((byte) pos);
@@ -1303,7 +1303,7 @@ public class OnTick {
 							pManager.setInfo(target, "removeEntity", removeEntity);
 						}
 
-						if (setDelay(target, "chickenLast", 200)) {
+						if (delayPassed(target, "chickenLast", 200)) {
 							Chicken chicken = (Chicken) target.getWorld()
 									.spawnEntity(target.getLocation().add(0, 5, 0), EntityType.CHICKEN);
 							chicken.setVelocity(new Vector(Math.sin((dur) / 500) / 5, 1, Math.cos((dur) / 500) / 5));
@@ -1335,7 +1335,7 @@ public class OnTick {
 							removeEntity = new ArrayList<>();
 						}
 
-						if (setDelay(target, "foodLast", 100)) {
+						if (delayPassed(target, "foodLast", 100)) {
 							ArmorStand stand = (ArmorStand) target.getWorld().spawnEntity(
 									target.getLocation().add(Math.cos(dur / 200) * 3, 0, Math.sin(dur / 200) * 3),
 									EntityType.ARMOR_STAND);
@@ -1400,7 +1400,7 @@ public class OnTick {
 						}
 
 						if (dur < 5000) {
-							if (setDelay(target, "lastRocket", 500)) {
+							if (delayPassed(target, "lastRocket", 500)) {
 								for (Block block : setToAir) {
 									// On rocket builds, y -4 relative to the player is the red
 									// clay layer, so exhaust puffs appear at the rocket's tail.
@@ -1414,7 +1414,7 @@ public class OnTick {
 								pManager.setInfo(target, "lastRocket", (double) System.currentTimeMillis());
 							}
 						} else {
-							if (setDelay(target, "moveUp", 100)) {
+							if (delayPassed(target, "moveUp", 100)) {
 								target.teleport(target.getLocation().add(0, 1, 0));
 								target.getWorld().playSound(target.getLocation(), Sound.GHAST_FIREBALL, 2, 2);
 
@@ -1447,7 +1447,7 @@ public class OnTick {
 						if (removeEntity == null)
 							removeEntity = new ArrayList<>();
 
-						if (setDelay(target, "creeperLast", 100)) {
+						if (delayPassed(target, "creeperLast", 100)) {
 							Creeper tempCreep = (Creeper) target.getWorld().spawnEntity(target.getEyeLocation(),
 									EntityType.CREEPER);
 
@@ -1550,7 +1550,7 @@ public class OnTick {
 
 						// Lightning comes faster over time, every 1000 - dur/10 ms, which is 200
 						// ms at dur 8000. It stops after 9 s.
-						if (setDelay(target, "creeperLast", 1000 - (dur / 10)) && dur < 9000) {
+						if (delayPassed(target, "creeperLast", 1000 - (dur / 10)) && dur < 9000) {
 							target.getWorld().strikeLightning(target.getLocation());
 							pManager.setInfo(target, "creeperLast", (double) System.currentTimeMillis());
 						}
@@ -1654,7 +1654,7 @@ public class OnTick {
 						}
 
 						// One credit line every 2 s, while credPos stays below credits.size().
-						if (setDelay(target, "lastCredit", 2000) && credPos < credits.size()) {
+						if (delayPassed(target, "lastCredit", 2000) && credPos < credits.size()) {
 							ArmorStand tempStand = (ArmorStand) target.getWorld()
 									.spawnEntity(cLoc.add(3, 0, 0), EntityType.ARMOR_STAND);
 							cLoc.subtract(3, 0, 0);
@@ -1725,7 +1725,7 @@ public class OnTick {
 	}
 
 	// True if no timestamp is stored under id, or more than delay ms have passed since it
-	Boolean setDelay(Player player, String id, double delay) {
+	Boolean delayPassed(Player player, String id, double delay) {
 		// A missing timestamp counts as expired, so the first call for any id fires at once.
 		// Callers store the current time themselves after acting.
 		if (pManager.getInfo(player, id) == null || (pManager.getInfo(player, id) != null
