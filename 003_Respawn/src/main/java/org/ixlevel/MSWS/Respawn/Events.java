@@ -52,8 +52,8 @@ public class Events implements Listener {
 
 		// Only players online at this moment are hidden from. The Timer shows the player to
 		// everyone again when the wait ends.
-		for (Player emp : Bukkit.getOnlinePlayers()) {
-			emp.hidePlayer(player);
+		for (Player online : Bukkit.getOnlinePlayers()) {
+			online.hidePlayer(player);
 		}
 	}
 

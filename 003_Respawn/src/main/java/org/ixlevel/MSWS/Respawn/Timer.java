@@ -59,8 +59,8 @@ public class Timer {
 						player.setFlying(false);
 						player.setAllowFlight(false);
 
-						for (Player emp : Bukkit.getOnlinePlayers()) {
-							emp.showPlayer(player);
+						for (Player online : Bukkit.getOnlinePlayers()) {
+							online.showPlayer(player);
 						}
 					}
 				}
