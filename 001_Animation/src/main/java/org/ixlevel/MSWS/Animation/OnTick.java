@@ -1637,6 +1637,12 @@ public class OnTick {
 						}
 						List<String> credits = Main.plugin.config.getStringList("EnabledAnimations.Credits.Credits");
 
+						// An empty list has no last line to stop on.
+						if (credits.isEmpty()) {
+							pManager.stopAnimation(target);
+							break;
+						}
+
 						if (pManager.getInfo(target, "creditPos") == null) {
 							pManager.setInfo(target, "creditPos", 0);
 						}
@@ -1646,12 +1652,6 @@ public class OnTick {
 
 						Location cLoc = (Location) pManager.getInfo(target, "creditLoc");
 						int credPos = (int) pManager.getInfo(target, "creditPos");
-
-						// An empty list has no last line to stop on.
-						if (credits.isEmpty()) {
-							pManager.stopAnimation(target);
-							break;
-						}
 
 						// One credit line every 2 s, while credPos stays below credits.size().
 						if (delayPassed(target, "lastCredit", 2000) && credPos < credits.size()) {
